@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.norbeno.nepalistatus.R;
 import com.norbeno.nepalistatus.adapter.AuthorAdapter;
 import com.norbeno.nepalistatus.listener.ItemClickListener;
-import com.norbeno.nepalistatus.data.model.Author;
+import com.norbeno.nepalistatus.model.home.Author;
 import com.norbeno.nepalistatus.utility.ActivityNavigator;
 import com.norbeno.nepalistatus.utility.AdManager;
 

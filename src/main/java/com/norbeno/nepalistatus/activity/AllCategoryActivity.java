@@ -19,7 +19,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.norbeno.nepalistatus.R;
 import com.norbeno.nepalistatus.adapter.CategoryAdapter;
 import com.norbeno.nepalistatus.listener.ItemClickListener;
-import com.norbeno.nepalistatus.data.model.Category;
+import com.norbeno.nepalistatus.model.home.Category;
 import com.norbeno.nepalistatus.utility.ActivityNavigator;
 import com.norbeno.nepalistatus.utility.AdManager;
 

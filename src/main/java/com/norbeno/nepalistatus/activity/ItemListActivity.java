@@ -19,10 +19,10 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.norbeno.nepalistatus.R;
 import com.norbeno.nepalistatus.adapter.ItemAdapter;
-import com.norbeno.nepalistatus.data.database.MarkerDao;
+import com.norbeno.nepalistatus.data.database.FavoriteDao;
 import com.norbeno.nepalistatus.listener.ItemClickListener;
 import com.norbeno.nepalistatus.model.item.ItemData;
-import com.norbeno.nepalistatus.model.marker.MarkerItem;
+import com.norbeno.nepalistatus.model.favorite.FavoriteItem;
 import com.norbeno.nepalistatus.utility.ActivityNavigator;
 import com.norbeno.nepalistatus.utility.AdManager;
 
@@ -42,8 +42,8 @@ public class ItemListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
     private ArrayList<ItemData> items;
-    private MarkerDao favoriteStore;
-    private List<MarkerItem> favorites;
+    private FavoriteDao favoriteStore;
+    private List<FavoriteItem> favorites;
 
 
     private void loadBannerAd(AdSize adSize) {
@@ -152,16 +152,16 @@ public class ItemListActivity extends BaseActivity {
         showLoading();
         // Created on the first refresh and reused on every later resume.
         if(this.favoriteStore == null){
-            this.favoriteStore = new MarkerDao(context7);
+            this.favoriteStore = new FavoriteDao(context7);
         }
 
         // Both lists are cleared before refilling so repeated resumes do not duplicate rows.
         this.favorites.clear();
         this.items.clear();
 
-        this.favorites.addAll(this.favoriteStore.getMarkers());
+        this.favorites.addAll(this.favoriteStore.getFavorites());
 
-        // A quote counts as a favorite when it exactly equals a stored marker's details. The
+        // A quote counts as a favorite when it exactly equals a stored favorite's details. The
         // nested loop does at most names × favorites comparisons, e.g. 50 quotes and 10 favorites
         // give 500.
         for (int i = 0; i < itemNames.size(); i++) {

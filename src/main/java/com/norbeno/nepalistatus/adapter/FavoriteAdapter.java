@@ -156,7 +156,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
 
             // Without a listener, clicks are ignored.
             if (clickListener != null) {
-                clickListener.onItemClick(d(), v);
+                clickListener.onItemClick(getAdapterPosition(), v);
             }
 
         }

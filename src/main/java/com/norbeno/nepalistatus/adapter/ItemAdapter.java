@@ -159,7 +159,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
             // Clicks are dropped when no listener was set.
             if (clickListener != null) {
-                clickListener.onItemClick(d(), v);
+                clickListener.onItemClick(getAdapterPosition(), v);
             }
 
         }

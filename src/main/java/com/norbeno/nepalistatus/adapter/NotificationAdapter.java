@@ -59,7 +59,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public void bindItem(NotificationAdapter.NotificationViewHolder viewHolder, int position) {
 
         String title = items.get(position).getTitle();
-        String subtitle = items.get(position).getSubTitle();
+        String subtitle = items.get(position).getMessage();
 
         if (title != null) {
 
@@ -122,7 +122,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             // Without a listener, clicks are ignored.
             if (clickListener != null) {
 
-                clickListener.onItemClick(d(), v);
+                clickListener.onItemClick(getAdapterPosition(), v);
 
             }
 

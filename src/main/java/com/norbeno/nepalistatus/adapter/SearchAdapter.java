@@ -143,7 +143,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
             // Clicks do nothing until a listener is set.
             if (clickListener != null) {
-                clickListener.onItemClick(d(), v);
+                clickListener.onItemClick(getAdapterPosition(), v);
             }
 
         }

@@ -16,10 +16,10 @@ public class MyApplication extends Application {
         super.onCreate();
 
         //Subscribes to FCM topic
-        FirebaseMessaging.getInstance().a("webtoappnotification");
+        FirebaseMessaging.getInstance().subscribeToTopic("webtoappnotification");
 
         //Generates a new FCM token.
-        FirebaseInstanceId.getInstance().d();
+        FirebaseInstanceId.getInstance().getToken();
     }
 
 }

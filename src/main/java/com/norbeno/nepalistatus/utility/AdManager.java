@@ -62,8 +62,8 @@ public class AdManager {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
 
@@ -82,8 +82,8 @@ public class AdManager {
      * show needs three more calls.
      */
     public boolean tryShowInterstitial() {
-        if (!interstitialsDisabled && interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (!interstitialsDisabled && interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialCount = 0;
             return true;
         }

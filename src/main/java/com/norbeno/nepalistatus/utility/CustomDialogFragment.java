@@ -47,7 +47,7 @@ public class CustomDialogFragment extends DialogFragment {
         bundle.putString("no", no);
         bundle.putString("view_id_tex", viewIdText);
         CustomDialogFragment fragment = new CustomDialogFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -68,12 +68,12 @@ public class CustomDialogFragment extends DialogFragment {
      * With no arguments, all fields stay null and the dialog shows empty text.
      */
     public void readArguments() {
-        if (k() != null) {
-            title = k().getString("title");
-            message = k().getString("message");
-            yesLabel = k().getString("yes");
-            noLabel = k().getString("no");
-            viewIdText = k().getString("view_id_tex");
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            message = getArguments().getString("message");
+            yesLabel = getArguments().getString("yes");
+            noLabel = getArguments().getString("no");
+            viewIdText = getArguments().getString("view_id_tex");
         }
     }
 
@@ -101,12 +101,12 @@ public class CustomDialogFragment extends DialogFragment {
         bindText();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(view).a(yesLabel, new DialogInterface.OnClickListener() {
+        builder.setView(view).setPositiveButton(yesLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 callback.onResult(true, viewIdText);
             }
-        }).b(noLabel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(noLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (dialog != null) {
@@ -114,6 +114,6 @@ public class CustomDialogFragment extends DialogFragment {
                 }
             }
         });
-        return builder.b();
+        return builder.create();
     }
 }
