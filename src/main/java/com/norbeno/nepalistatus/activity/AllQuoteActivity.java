@@ -45,6 +45,5 @@ public class AllQuoteActivity extends BaseActivity {
         setupToolbar(true);
         setActionBarTitle(getString(R.string.all_quotes));
         enableHomeButton();
-        hideStatusViews();
     }
 }

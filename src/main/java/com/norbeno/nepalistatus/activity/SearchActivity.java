@@ -43,7 +43,6 @@ public class SearchActivity extends BaseActivity {
         setupToolbar(true);
         setActionBarTitle(getString(R.string.search));
         enableHomeButton();
-        hideStatusViews();
     }
 
 
