@@ -1,9 +1,6 @@
 package com.norbeno.nepalistatus;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,28 +78,11 @@ public class DetailsTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, text.getAction());
         assertEquals("Third", text.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent picture = share(details, 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", picture.getType());
         Uri uri = picture.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.norbeno.nepalistatus.provider", uri.getAuthority());
-    }
-
-    @Test
-    public void pictureShareGoesOnOnlyOnceStorageIsGranted() {
-        DetailsActivity details = open(0);
-        assertFalse(Intent.ACTION_CHOOSER.equals(share(details, 1).getAction()));
-        assertEquals(114, shadowOf(details).getLastRequestedPermission().requestCode);
-        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
-
-        details.onRequestPermissionsResult(114, com.norbeno.nepalistatus.utility.PermissionUtils.STORAGE_PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        idle();
-        assertEquals(asked, ShadowAlertDialog.getLatestAlertDialog());
-
-        details.onRequestPermissionsResult(114, com.norbeno.nepalistatus.utility.PermissionUtils.STORAGE_PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        idle();
-        assertNotSame(asked, ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(details).getLastRequestedPermission());
     }
 }

@@ -63,6 +63,8 @@ public class MainActivity extends BaseActivity {
     private RandomViewPagerAdapter randomPagerAdapter = null;
     private CategoryAdapter categoryAdapter;
     private AuthorAdapter authorAdapter;
+    private Timer swipeTimer;
+    private AdView adView;
 
     //collections
     private ArrayList<String> quotePool;
@@ -419,7 +421,7 @@ public class MainActivity extends BaseActivity {
                 randomPager.setCurrentItem(current, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
 
             @Override
@@ -431,7 +433,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void loadBannerAd(AdSize adSize) {
-        AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", adSize);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", adSize);
 
         // Add the ad view to your activity layout
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -520,6 +522,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // The rotation starts only once the quotes have loaded
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -53,8 +53,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rows with a null title are left unbound, so a recycled holder keeps the text and style of
-     * the item it showed before.
+     * Rows with a null title show only the subtitle, so a recycled holder keeps no text of the
+     * item it showed before.
      */
     public void bindItem(NotificationAdapter.NotificationViewHolder viewHolder, int position) {
 
@@ -75,6 +75,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             viewHolder.titleView.setText(title);
             viewHolder.subtitleView.setText(subtitle);
 
+        } else {
+            viewHolder.titleView.setText(null);
+            viewHolder.subtitleView.setText(subtitle);
         }
 
 

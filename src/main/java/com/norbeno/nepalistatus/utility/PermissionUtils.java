@@ -38,7 +38,7 @@ public class PermissionUtils {
     }
 
     /**
-     * A null or empty result array, as after a cancelled request, is treated as all granted.
+     * A null or empty result array, as after a cancelled request, is treated as not granted.
      */
     public static boolean allGranted(int[] grantResults) {
         if (grantResults != null && grantResults.length > 0) {
@@ -46,7 +46,7 @@ public class PermissionUtils {
                 if (result != PackageManager.PERMISSION_GRANTED) return false;
             return true;
         } else {
-            return true;
+            return false;
         }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,17 +76,17 @@ public class ShareDialogFragment extends DialogFragment {
                                     @Override
                                     public void run() {
 
-                                        //check External Storage Permission
-                                        if (PermissionUtils.checkOrRequestPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS, 114)) {
+                                        // The app's own external cache dir needs no storage permission from KitKat on
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || PermissionUtils.checkOrRequestPermissions(activity, PermissionUtils.STORAGE_PERMISSIONS, 114)) {
                                             try {
 
                                                 //Save Image
                                                 String fileName = "Wallpaper-" + new Random().nextInt(10000);
                                                 File file = new File(activity.getExternalCacheDir(), fileName + ".png");
-                                                FileOutputStream fOut = new FileOutputStream(file);
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                                                fOut.flush();
-                                                fOut.close();
+                                                try (FileOutputStream fOut = new FileOutputStream(file)) {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                                                    fOut.flush();
+                                                }
                                                 // Made world-readable on top of the content URI
                                                 // granted through the FileProvider.
                                                 file.setReadable(true, false);
