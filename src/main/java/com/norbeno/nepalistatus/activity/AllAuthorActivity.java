@@ -33,8 +33,8 @@ import org.json.JSONObject;
  */
 public class AllAuthorActivity extends BaseActivity {
 
-    private Context context2;
-    private Activity activity2;
+    private Context context;
+    private Activity activity;
     private AuthorAdapter adapter;
     private ArrayList<Author> authors;
     private RecyclerView recyclerView;
@@ -69,8 +69,8 @@ public class AllAuthorActivity extends BaseActivity {
     }
 
     private void initFields() {
-        activity2 = this;
-        context2 = getApplicationContext();
+        activity = this;
+        context = getApplicationContext();
         // Must exist before initViews, because the adapter is given this same list and sees later
         // additions through notifyDataSetChanged.
         authors = new ArrayList<>();
@@ -80,9 +80,9 @@ public class AllAuthorActivity extends BaseActivity {
         setContentView(R.layout.activity_common_recycler);
         recyclerView = (RecyclerView) findViewById(R.id.rvCommon);
         // Two columns, vertical, not reversed.
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new GridLayoutManager(activity2,2, RecyclerView.VERTICAL,false);
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new GridLayoutManager(activity,2, RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
-        adapter = new AuthorAdapter(context2, activity2, authors);
+        adapter = new AuthorAdapter(context, activity, authors);
         recyclerView.setAdapter(adapter);
 
         initToolbar();
@@ -95,8 +95,8 @@ public class AllAuthorActivity extends BaseActivity {
         showLoading();
         loadJsonFromAssets();
         // Called in onCreate, while showInterstitial runs again in every onResume.
-        AdManager.getInstance(context2).tryShowInterstitial();
-        AdManager.getInstance(context2).loadBanner((AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).tryShowInterstitial();
+        AdManager.getInstance(context).loadBanner((AdView) findViewById(R.id.adsView));
     }
 
     private void loadJsonFromAssets() {
@@ -137,7 +137,7 @@ public class AllAuthorActivity extends BaseActivity {
 
                 if (v.getId() == R.id.card_view) {
                     ArrayList<String> quotesAuthor = author_da.getQuotes();
-                    ActivityNavigator.getInstance().startWithList(activity2, ItemListActivity.class, quotesAuthor, false);
+                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, quotesAuthor, false);
                 }
             }
         });
@@ -167,6 +167,6 @@ public class AllAuthorActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.getInstance(context2).showInterstitial(activity2);
+        AdManager.getInstance(context).showInterstitial(activity);
     }
 }

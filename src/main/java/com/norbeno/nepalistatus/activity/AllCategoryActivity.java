@@ -39,8 +39,8 @@ import org.json.JSONObject;
  */
 public class AllCategoryActivity extends BaseActivity {
 
-    private Context context3;
-    private Activity activity3;
+    private Context context;
+    private Activity activity;
     private CategoryAdapter adapter;
     private ArrayList<Category> categories;
     private RecyclerView recyclerView;
@@ -103,8 +103,8 @@ public class AllCategoryActivity extends BaseActivity {
     }
 
     private void initFields() {
-        activity3 = this;
-        context3 = getApplicationContext();
+        activity = this;
+        context = getApplicationContext();
         // The adapter receives this list by reference in initViews, so it must be created first.
         categories = new ArrayList<>();
     }
@@ -112,9 +112,9 @@ public class AllCategoryActivity extends BaseActivity {
     private void initViews() {
         setContentView(R.layout.activity_common_recycler);
         recyclerView =  findViewById(R.id.rvCommon);
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new GridLayoutManager(activity3,2,RecyclerView.VERTICAL,false);
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new GridLayoutManager(activity,2,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
-        adapter = new CategoryAdapter(context3, activity3, categories);
+        adapter = new CategoryAdapter(context, activity, categories);
         recyclerView.setAdapter(adapter);
 
         initToolbar();
@@ -126,9 +126,9 @@ public class AllCategoryActivity extends BaseActivity {
     private void initData() {
         showLoading();
         loadJsonFromAssets();
-        AdManager.getInstance(context3).tryShowInterstitial();
+        AdManager.getInstance(context).tryShowInterstitial();
         // Fully qualified because com.facebook.ads.AdView is imported under the same simple name.
-        AdManager.getInstance(context3).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
     }
 
     private void loadJsonFromAssets() {
@@ -163,7 +163,7 @@ public class AllCategoryActivity extends BaseActivity {
 
                 if (v.getId() == R.id.card_view) {
                     ArrayList<String> quotesCat = category.getQuotes();
-                    ActivityNavigator.getInstance().startWithList(activity3, ItemListActivity.class, quotesCat, false);
+                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, quotesCat, false);
                 }
             }
         });
@@ -196,6 +196,6 @@ public class AllCategoryActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.getInstance(context3).showInterstitial(activity3);
+        AdManager.getInstance(context).showInterstitial(activity);
     }
 }

@@ -37,8 +37,8 @@ public class ItemListActivity extends BaseActivity {
 
     private ArrayList<String> itemNames;
 
-    private Activity activity7;
-    private Context context7;
+    private Activity activity;
+    private Context context;
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
     private ArrayList<ItemData> items;
@@ -87,8 +87,8 @@ public class ItemListActivity extends BaseActivity {
 
     //Init data fields
     private void initData(){
-        this.activity7 = this;
-        this.context7 = activity7.getApplicationContext();
+        this.activity = this;
+        this.context = activity.getApplicationContext();
 
         //Init data collection
         this.favorites = new ArrayList<>();
@@ -112,7 +112,7 @@ public class ItemListActivity extends BaseActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         // The adapter keeps this same items list; refreshItems clears and refills it in place, so
         // the list must never be replaced with a new one.
-        this.adapter = new ItemAdapter(context7,activity7,items);
+        this.adapter = new ItemAdapter(context,activity,items);
         this.recyclerView.setAdapter(adapter);
         findStatusViews();
 
@@ -128,8 +128,8 @@ public class ItemListActivity extends BaseActivity {
         // onCreate.
         showLoading();
         //Load banner and interest ads
-        AdManager.getInstance(context7).tryShowInterstitial();
-        AdManager.getInstance(context7).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).tryShowInterstitial();
+        AdManager.getInstance(context).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
     }
 
     public void initCache(){
@@ -140,7 +140,7 @@ public class ItemListActivity extends BaseActivity {
                 if(v.getId() == R.id.lyt_container){
                     // Rows are built in itemNames order, so the clicked position is also the
                     // quote's index in itemNames.
-                    ActivityNavigator.getInstance().startWithIndex(activity7, DetailsActivity.class, position, itemNames, false);
+                    ActivityNavigator.getInstance().startWithIndex(activity, DetailsActivity.class, position, itemNames, false);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class ItemListActivity extends BaseActivity {
         showLoading();
         // Created on the first refresh and reused on every later resume.
         if(this.favoriteStore == null){
-            this.favoriteStore = new FavoriteDao(context7);
+            this.favoriteStore = new FavoriteDao(context);
         }
 
         // Both lists are cleared before refilling so repeated resumes do not duplicate rows.

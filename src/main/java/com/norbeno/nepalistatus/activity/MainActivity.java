@@ -56,8 +56,8 @@ import org.json.JSONObject;
  */
 public class MainActivity extends BaseActivity {
 
-    private Context context8;
-    private Activity activity8;
+    private Context context;
+    private Activity activity;
 
     //fields
     private RandomViewPagerAdapter randomPagerAdapter = null;
@@ -95,8 +95,8 @@ public class MainActivity extends BaseActivity {
 
     //Init data fields
     private void initFields(){
-        this.activity8 = this;
-        this.context8 = getApplicationContext();
+        this.activity = this;
+        this.context = getApplicationContext();
 
         // These lists must exist before setupViews, because the adapters keep references to the
         // displayed lists and the parsers fill them in place.
@@ -125,16 +125,16 @@ public class MainActivity extends BaseActivity {
 
         //Init categories grid view
         this.categoriesRecycler= (RecyclerView) findViewById(R.id.rvCategories);
-        this.categoriesRecycler.setLayoutManager(new GridLayoutManager(activity8,2,GridLayoutManager.VERTICAL,false));
+        this.categoriesRecycler.setLayoutManager(new GridLayoutManager(activity,2,GridLayoutManager.VERTICAL,false));
         // Binds displayedCategories, the shuffled subset, not the full categories list.
-        this.categoryAdapter = new CategoryAdapter(context8, activity8, this.displayedCategories);
+        this.categoryAdapter = new CategoryAdapter(context, activity, this.displayedCategories);
         this.categoriesRecycler.setAdapter(categoryAdapter);
 
 
         //Init authors grid view
         this.authorsRecycler = (RecyclerView) findViewById(R.id.rvAuthors);
-        this.authorsRecycler.setLayoutManager(new GridLayoutManager(activity8,2,GridLayoutManager.VERTICAL,false));
-        this.authorAdapter = new AuthorAdapter(context8, activity8, this.displayedAuthors);
+        this.authorsRecycler.setLayoutManager(new GridLayoutManager(activity,2,GridLayoutManager.VERTICAL,false));
+        this.authorAdapter = new AuthorAdapter(context, activity, this.displayedAuthors);
         this.authorsRecycler.setAdapter(authorAdapter);
 
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
         this.notificationBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.getInstance().start(activity8, NotificationListActivity.class, false);
+                ActivityNavigator.getInstance().start(activity, NotificationListActivity.class, false);
             }
         });
 
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.getInstance().start(activity8, SearchActivity.class, false);
+                ActivityNavigator.getInstance().start(activity, SearchActivity.class, false);
             }
         });
 
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 // The position indexes displayedCategories, the same list the adapter shows.
                 Category category = displayedCategories.get(position);
                 if(v.getId() == R.id.card_view){
-                    ActivityNavigator.getInstance().startWithList(activity8, ItemListActivity.class, category.getQuotes(), false);
+                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, category.getQuotes(), false);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
             public void onItemClick(int position, View v) {
                 Author author = displayedAuthors.get(position);
                 if(v.getId() == R.id.card_view){
-                    ActivityNavigator.getInstance().startWithList(activity8, ItemListActivity.class, author.getQuotes(), false);
+                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, author.getQuotes(), false);
                 }
             }
         });
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
         this.seeAllRandomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.getInstance().start(activity8, AllQuoteActivity.class, false);
+                ActivityNavigator.getInstance().start(activity, AllQuoteActivity.class, false);
             }
         });
 
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
         this.seeAllCategoriesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.getInstance().start(activity8, AllCategoryActivity.class, false);
+                ActivityNavigator.getInstance().start(activity, AllCategoryActivity.class, false);
             }
         });
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
         this.seeAllAuthorsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.getInstance().start(activity8, AllAuthorActivity.class, false);
+                ActivityNavigator.getInstance().start(activity, AllAuthorActivity.class, false);
             }
         });
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
         loadCategoryQuotes();
 
         //Load ads
-        AdManager.getInstance(context8).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
     }
 
     //Load all categories quotes from json
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
     //Start Quote rotation
     private void startQuoteRotation(){
         //Set pager adapter
-        randomPagerAdapter = new RandomViewPagerAdapter(activity8, quotePool);
+        randomPagerAdapter = new RandomViewPagerAdapter(activity, quotePool);
         this.randomPager.setAdapter(randomPagerAdapter);
 
         //animation for viewpager
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity {
     public void initCache(){
         // The badge is hidden first and shown only when the store returns a non-empty list of new
         // notifications, e.g. 3 new shows "3".
-        NotificationStore notificationStore = new NotificationStore(context8);
+        NotificationStore notificationStore = new NotificationStore(context);
         TextView notiCount = (TextView) findViewById(R.id.notificationCount);
         notiCount.setVisibility(View.INVISIBLE);
         ArrayList<NotificationItem> notifications = notificationStore.getNewNotifications();
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back asks for exit confirmation instead of finishing directly.
-        ExitHelper.confirmExit(this.activity8);
+        ExitHelper.confirmExit(this.activity);
     }
 
     @Override
@@ -550,6 +550,6 @@ public class MainActivity extends BaseActivity {
         initCache();
 
         //Show interstitial ads
-        AdManager.getInstance(context8).showInterstitial(activity8);
+        AdManager.getInstance(context).showInterstitial(activity);
     }
 }
