@@ -127,16 +127,16 @@ public class AllAuthorActivity extends BaseActivity {
     /**
      * Must run after initViews, since it sets a listener on the adapter created there.
      */
-    public void initCache() {
+    public void setupItemClicks() {
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(final int position, View v) {
                 // The position indexes the shuffled list, which is the same list the adapter
                 // shows, so taps match what is on screen.
-                final Author author_da = authors.get(position);
+                final Author author = authors.get(position);
 
                 if (v.getId() == R.id.card_view) {
-                    ArrayList<String> quotesAuthor = author_da.getQuotes();
+                    ArrayList<String> quotesAuthor = author.getQuotes();
                     ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, quotesAuthor, false);
                 }
             }
@@ -151,7 +151,7 @@ public class AllAuthorActivity extends BaseActivity {
         initFields();
         initViews();
         initData();
-        initCache();
+        setupItemClicks();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class AllCategoryActivity extends BaseActivity {
         parseCategories(stringBuffer.toString());
     }
 
-    public void initCache() {
+    public void setupItemClicks() {
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(final int position, View v) {
@@ -175,7 +175,7 @@ public class AllCategoryActivity extends BaseActivity {
         initFields();
         initViews();
         initData();
-        initCache();
+        setupItemClicks();
         // Initialization is started just before the first Audience Network load; setContentView
         // has already run, so banner_container can be found.
         AudienceNetworkAds.initialize(this);

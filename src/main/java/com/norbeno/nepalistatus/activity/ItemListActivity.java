@@ -132,7 +132,7 @@ public class ItemListActivity extends BaseActivity {
         AdManager.getInstance(context).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
     }
 
-    public void initCache(){
+    public void setupItemClicks(){
         //Add Item click listener
         this.adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class ItemListActivity extends BaseActivity {
         loadAds();
 
         //Setup item click listener
-        initCache();
+        setupItemClicks();
 
         //Facebook Ads
         AudienceNetworkAds.initialize(this);

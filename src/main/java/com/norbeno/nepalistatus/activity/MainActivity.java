@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             //Refresh new notification count in notification icon
-            initCache();
+            refreshNotificationCount();
         }
     };
 
@@ -275,14 +275,14 @@ public class MainActivity extends BaseActivity {
 
             for (int i = 0; i < jArray.length(); i++) {
 
-                JSONObject jsonIngredient = jArray.getJSONObject(i);
+                JSONObject jsonCategory = jArray.getJSONObject(i);
 
-                name = jsonIngredient.getString("category_name");
-                image = jsonIngredient.getString("category_img");
+                name = jsonCategory.getString("category_name");
+                image = jsonCategory.getString("category_img");
 
                 ArrayList<String> list = new ArrayList<String>();
 
-                JSONArray qArray = jsonIngredient.getJSONArray("quotes");
+                JSONArray qArray = jsonCategory.getJSONArray("quotes");
                 for (int j = 0; j < qArray.length(); j++) {
                     // toString also accepts entries that are not strings, so a number becomes its
                     // text.
@@ -357,12 +357,12 @@ public class MainActivity extends BaseActivity {
             JSONObject jObject = new JSONObject(authors);
             JSONArray jArray = jObject.getJSONArray("items");
             for (int i = 0; i < jArray.length(); i++) {
-                JSONObject jsonIngredient = jArray.getJSONObject(i);
-                name = jsonIngredient.getString("author_name");
-                image = jsonIngredient.getString("author_img");
+                JSONObject jsonAuthor = jArray.getJSONObject(i);
+                name = jsonAuthor.getString("author_name");
+                image = jsonAuthor.getString("author_img");
                 ArrayList<String> list = new ArrayList<String>();
 
-                JSONArray qArray = jsonIngredient.getJSONArray("quotes");
+                JSONArray qArray = jsonAuthor.getJSONArray("quotes");
                 for (int j = 0; j<qArray.length(); j++){
                     String quote = qArray.get(j).toString();
                     list.add(quote);
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity {
 
 
 
-    public void initCache(){
+    public void refreshNotificationCount(){
         // The badge is hidden first and shown only when the store returns a non-empty list of new
         // notifications, e.g. 3 new shows "3".
         NotificationStore notificationStore = new NotificationStore(context);
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(newNotificationReceiver, filter);
 
         //Refresh new notification count
-        initCache();
+        refreshNotificationCount();
 
         //Show interstitial ads
         AdManager.getInstance(context).showInterstitial(activity);

@@ -52,9 +52,9 @@ public class FavoriteDao {
     }
 
     public ArrayList<FavoriteItem> getFavorites() {
-        String[] where = {BaseColumns._ID, "post_details"};
+        String[] columns = {BaseColumns._ID, "post_details"};
         // Newest first, since the highest _id is the most recent insert.
-        Cursor cursor = database.query("favorite", where, null, null, null, null, BaseColumns._ID + " DESC");
+        Cursor cursor = database.query("favorite", columns, null, null, null, null, BaseColumns._ID + " DESC");
         return cursorToList(cursor);
     }
 

@@ -47,9 +47,9 @@ public class MarkerDao {
     }
 
     public ArrayList<MarkerItem> getMarkers() {
-        String[] where = {BaseColumns._ID, "post_details"};
+        String[] columns = {BaseColumns._ID, "post_details"};
         // Ordered by _id descending, so the latest marker comes first.
-        Cursor cursor = database.query("marker", where, null, null, null, null, BaseColumns._ID + " DESC");
+        Cursor cursor = database.query("marker", columns, null, null, null, null, BaseColumns._ID + " DESC");
         return cursorToList(cursor);
     }
 
