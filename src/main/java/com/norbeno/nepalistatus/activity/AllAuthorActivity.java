@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdView;
 import com.norbeno.nepalistatus.R;
 import com.norbeno.nepalistatus.adapter.AuthorAdapter;
 import com.norbeno.nepalistatus.listener.ItemClickListener;
@@ -78,7 +77,7 @@ public class AllAuthorActivity extends BaseActivity {
 
     private void initViews() {
         setContentView(R.layout.activity_common_recycler);
-        recyclerView = (RecyclerView) findViewById(R.id.rvCommon);
+        recyclerView = findViewById(R.id.rvCommon);
         // Two columns, vertical, not reversed.
         RecyclerView.LayoutManager recyclerViewLayoutManager = new GridLayoutManager(activity,2, RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
@@ -96,7 +95,7 @@ public class AllAuthorActivity extends BaseActivity {
         loadJsonFromAssets();
         // Called in onCreate, while showInterstitial runs again in every onResume.
         AdManager.getInstance(context).tryShowInterstitial();
-        AdManager.getInstance(context).loadBanner((AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).loadBanner(findViewById(R.id.adsView));
     }
 
     private void loadJsonFromAssets() {

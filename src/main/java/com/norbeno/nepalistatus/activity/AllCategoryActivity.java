@@ -51,7 +51,7 @@ public class AllCategoryActivity extends BaseActivity {
      */
     private void loadBannerAd(AdSize size) {
         AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", size);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.removeAllViewsInLayout();
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
@@ -127,8 +127,7 @@ public class AllCategoryActivity extends BaseActivity {
         showLoading();
         loadJsonFromAssets();
         AdManager.getInstance(context).tryShowInterstitial();
-        // Fully qualified because com.facebook.ads.AdView is imported under the same simple name.
-        AdManager.getInstance(context).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).loadBanner(findViewById(R.id.adsView));
     }
 
     private void loadJsonFromAssets() {

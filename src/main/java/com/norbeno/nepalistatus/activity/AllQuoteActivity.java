@@ -31,7 +31,7 @@ public class AllQuoteActivity extends BaseActivity {
         this.quotes = QuoteReader.readAllQuotes(this);
 
         setContentView(R.layout.activity_item_list);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvContent);
+        RecyclerView recyclerView = findViewById(R.id.rvContent);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SearchAdapter adapter = new SearchAdapter(getApplicationContext(), activity, quotes);
         adapter.setOnItemClickListener(new ItemClickListener() {

@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity implements CustomDialogFragm
     private View loadingView, noDataView;
 
     public void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity implements CustomDialogFragm
 
     // The hamburger opens the drawer, whose two entries open the favorites and the settings
     public void setupDrawer() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(toggle);
         toggle.syncState();

@@ -21,7 +21,7 @@ public class CustomUrlActivity extends BaseActivity {
         enableHomeButton();
 
         // Links open inside the WebView, not in a browser
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -51,10 +51,10 @@ public class DetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_details);
 
         this.quoteCard = findViewById(R.id.lyt_quote);
-        this.quoteView = (TextView) findViewById(R.id.txt_quote);
-        this.previousButton = (Button) findViewById(R.id.btn_previous);
-        this.nextButton = (Button) findViewById(R.id.btn_next);
-        this.favoriteButton = (Button) findViewById(R.id.btn_favorite);
+        this.quoteView = findViewById(R.id.txt_quote);
+        this.previousButton = findViewById(R.id.btn_previous);
+        this.nextButton = findViewById(R.id.btn_next);
+        this.favoriteButton = findViewById(R.id.btn_favorite);
 
         // The size is the settings' font size in sp
         this.quoteView.setTextSize(Float.parseFloat(PreferenceHelper.getInstance(getApplicationContext()).getFontSize()));

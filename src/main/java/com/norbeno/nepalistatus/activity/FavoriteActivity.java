@@ -35,7 +35,7 @@ public class FavoriteActivity extends BaseActivity {
     private void setupViews(){
         setContentView(R.layout.activity_common_recycler);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvCommon);
+        RecyclerView recyclerView = findViewById(R.id.rvCommon);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps this list; refreshList refills it in place.
         this.adapter = new FavoriteAdapter(getApplicationContext(), activity, favorites);

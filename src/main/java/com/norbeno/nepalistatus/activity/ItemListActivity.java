@@ -108,7 +108,7 @@ public class ItemListActivity extends BaseActivity {
     private void setupContent(){
         //Setup Content View
         setContentView(R.layout.activity_item_list);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rvContent);
+        this.recyclerView = findViewById(R.id.rvContent);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         // The adapter keeps this same items list; refreshItems clears and refills it in place, so
         // the list must never be replaced with a new one.
@@ -129,7 +129,7 @@ public class ItemListActivity extends BaseActivity {
         showLoading();
         //Load banner and interest ads
         AdManager.getInstance(context).tryShowInterstitial();
-        AdManager.getInstance(context).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).loadBanner(findViewById(R.id.adsView));
     }
 
     public void setupItemClicks(){

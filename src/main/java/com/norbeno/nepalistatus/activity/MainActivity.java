@@ -114,17 +114,17 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         //Bind click listener views
-        this.notificationBanner = (RelativeLayout) findViewById(R.id.notificationView);
-        this.searchButton = (ImageButton) findViewById(R.id.imgBtnSearch);
-        this.seeAllRandomView = (TextView) findViewById(R.id.txt_see_all_random);
-        this.seeAllCategoriesView = (TextView) findViewById(R.id.txt_see_all_category);
-        this.seeAllAuthorsView = (TextView) findViewById(R.id.txt_see_all_author);
+        this.notificationBanner = findViewById(R.id.notificationView);
+        this.searchButton = findViewById(R.id.imgBtnSearch);
+        this.seeAllRandomView = findViewById(R.id.txt_see_all_random);
+        this.seeAllCategoriesView = findViewById(R.id.txt_see_all_category);
+        this.seeAllAuthorsView = findViewById(R.id.txt_see_all_author);
 
         //Init Quote view pager
-        this.randomPager = (ViewPager) findViewById(R.id.pagerRandomQuote);
+        this.randomPager = findViewById(R.id.pagerRandomQuote);
 
         //Init categories grid view
-        this.categoriesRecycler= (RecyclerView) findViewById(R.id.rvCategories);
+        this.categoriesRecycler= findViewById(R.id.rvCategories);
         this.categoriesRecycler.setLayoutManager(new GridLayoutManager(activity,2,GridLayoutManager.VERTICAL,false));
         // Binds displayedCategories, the shuffled subset, not the full categories list.
         this.categoryAdapter = new CategoryAdapter(context, activity, this.displayedCategories);
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
 
 
         //Init authors grid view
-        this.authorsRecycler = (RecyclerView) findViewById(R.id.rvAuthors);
+        this.authorsRecycler = findViewById(R.id.rvAuthors);
         this.authorsRecycler.setLayoutManager(new GridLayoutManager(activity,2,GridLayoutManager.VERTICAL,false));
         this.authorAdapter = new AuthorAdapter(context, activity, this.displayedAuthors);
         this.authorsRecycler.setAdapter(authorAdapter);
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
         loadCategoryQuotes();
 
         //Load ads
-        AdManager.getInstance(context).loadBanner((com.google.android.gms.ads.AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).loadBanner(findViewById(R.id.adsView));
     }
 
     //Load all categories quotes from json
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity {
         // The badge is hidden first and shown only when the store returns a non-empty list of new
         // notifications, e.g. 3 new shows "3".
         NotificationStore notificationStore = new NotificationStore(context);
-        TextView notiCount = (TextView) findViewById(R.id.notificationCount);
+        TextView notiCount = findViewById(R.id.notificationCount);
         notiCount.setVisibility(View.INVISIBLE);
         ArrayList<NotificationItem> notifications = notificationStore.getNewNotifications();
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.norbeno.nepalistatus.R;
 import com.norbeno.nepalistatus.utility.ActivityNavigator;
 import com.norbeno.nepalistatus.utility.AdManager;
@@ -45,9 +44,9 @@ public class NotificationDetailsActivity extends BaseActivity {
     private void setupViews(){
         setContentView(R.layout.activity_notification_details);
 
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.messageView = (TextView) findViewById(R.id.message);
-        this.readButton = (Button) findViewById(R.id.btn_read);
+        this.titleView = findViewById(R.id.title);
+        this.messageView = findViewById(R.id.message);
+        this.readButton = findViewById(R.id.btn_read);
 
         setupToolbar(true);
         setActionBarTitle(getString(R.string.notifications));
@@ -65,7 +64,7 @@ public class NotificationDetailsActivity extends BaseActivity {
             this.readButton.setEnabled(false);
         }
 
-        AdManager.getInstance(this.appContext).loadBanner((AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(this.appContext).loadBanner(findViewById(R.id.adsView));
     }
 
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdView;
 import com.norbeno.nepalistatus.R;
 import com.norbeno.nepalistatus.adapter.NotificationAdapter;
 import com.norbeno.nepalistatus.data.database.NotificationStore;
@@ -51,7 +50,7 @@ public class NotificationListActivity extends BaseActivity {
     private void setupViews(){
         setContentView(R.layout.activity_notification);
 
-        this.notificationsRecycler = (RecyclerView) findViewById(R.id.rv_recycler);
+        this.notificationsRecycler = findViewById(R.id.rv_recycler);
         // The adapter keeps this list; refreshList refills it in place.
         this.notificationAdapter = new NotificationAdapter(this.activity, this.notifications);
         this.notificationsRecycler.setLayoutManager(new LinearLayoutManager(this.activity));
@@ -67,7 +66,7 @@ public class NotificationListActivity extends BaseActivity {
 
     private void loadAds(){
         //Load ads
-        AdManager.getInstance(context).loadBanner((AdView) findViewById(R.id.adsView));
+        AdManager.getInstance(context).loadBanner(findViewById(R.id.adsView));
     }
 
 

@@ -34,8 +34,8 @@ public class SearchActivity extends BaseActivity {
     private void setupViews(){
         setContentView(R.layout.activity_search);
 
-        this.searchField = (EditText) findViewById(R.id.edt_search);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_search);
+        this.searchField = findViewById(R.id.edt_search);
+        RecyclerView recyclerView = findViewById(R.id.rv_search);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new SearchAdapter(getApplicationContext(), activity, results);
         recyclerView.setAdapter(adapter);

@@ -95,10 +95,10 @@ public abstract class CardAdapter<T> extends RecyclerView.Adapter {
 
             this.clickListener = clickListener;
 
-            nameView = (TextView) itemView.findViewById(R.id.txt_name);
-            imageView = (ImageView) itemView.findViewById(R.id.img_card);
+            nameView = itemView.findViewById(R.id.txt_name);
+            imageView = itemView.findViewById(R.id.img_card);
 
-            CardView cardView = (CardView) itemView.findViewById(R.id.card_view);
+            CardView cardView = itemView.findViewById(R.id.card_view);
             cardView.setOnClickListener(this);
 
         }

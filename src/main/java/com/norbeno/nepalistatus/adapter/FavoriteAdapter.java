@@ -140,11 +140,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
 
             this.clickListener = clickListener;
 
-            tagView = (TextView) itemView.findViewById(R.id.item_tag);
-            titleView = (TextView) itemView.findViewById(R.id.item_title);
-            deleteButton = (ImageButton) itemView.findViewById(R.id.btn_delete);
+            tagView = itemView.findViewById(R.id.item_tag);
+            titleView = itemView.findViewById(R.id.item_title);
+            deleteButton = itemView.findViewById(R.id.btn_delete);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.lyt_container);
+            container = itemView.findViewById(R.id.lyt_container);
 
             container.setOnClickListener(this);
             deleteButton.setOnClickListener(this);

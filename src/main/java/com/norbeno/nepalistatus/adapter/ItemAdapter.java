@@ -144,11 +144,11 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
             this.clickListener = clickListener;
 
-            tagView = (TextView) itemView.findViewById(R.id.item_tag);
-            titleView = (TextView) itemView.findViewById(R.id.item_title);
-            markerView = (ImageView) itemView.findViewById(R.id.img_marker);
+            tagView = itemView.findViewById(R.id.item_tag);
+            titleView = itemView.findViewById(R.id.item_title);
+            markerView = itemView.findViewById(R.id.img_marker);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.lyt_container);
+            container = itemView.findViewById(R.id.lyt_container);
 
             container.setOnClickListener(this);
 

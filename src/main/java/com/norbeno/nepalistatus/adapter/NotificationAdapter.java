@@ -113,9 +113,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             // The whole row is the click target.
             itemView.setOnClickListener(this);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_noti_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.tv_noti_sub_title);
-            imageView = (ImageView) itemView.findViewById(R.id.img_noti);
+            titleView = itemView.findViewById(R.id.tv_noti_title);
+            subtitleView = itemView.findViewById(R.id.tv_noti_sub_title);
+            imageView = itemView.findViewById(R.id.img_noti);
 
         }
 

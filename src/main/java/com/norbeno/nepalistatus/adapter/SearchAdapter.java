@@ -129,10 +129,10 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
             this.clickListener = clickListener;
 
-            tagView = (TextView) itemView.findViewById(R.id.item_tag);
-            titleView = (TextView) itemView.findViewById(R.id.item_title);
+            tagView = itemView.findViewById(R.id.item_tag);
+            titleView = itemView.findViewById(R.id.item_title);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.lyt_container);
+            container = itemView.findViewById(R.id.lyt_container);
 
             container.setOnClickListener(this);
 
