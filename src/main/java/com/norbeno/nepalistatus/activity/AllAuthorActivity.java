@@ -79,8 +79,7 @@ public class AllAuthorActivity extends BaseActivity {
         setContentView(R.layout.activity_common_recycler);
         recyclerView = findViewById(R.id.rvCommon);
         // Two columns, vertical, not reversed.
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new GridLayoutManager(activity,2, RecyclerView.VERTICAL,false);
-        recyclerView.setLayoutManager(recyclerViewLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(activity,2, RecyclerView.VERTICAL,false));
         adapter = new AuthorAdapter(context, activity, authors);
         recyclerView.setAdapter(adapter);
 
@@ -135,8 +134,7 @@ public class AllAuthorActivity extends BaseActivity {
                 final Author author = authors.get(position);
 
                 if (v.getId() == R.id.card_view) {
-                    ArrayList<String> quotesAuthor = author.getQuotes();
-                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, quotesAuthor, false);
+                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, author.getQuotes(), false);
                 }
             }
         });

@@ -112,8 +112,7 @@ public class AllCategoryActivity extends BaseActivity {
     private void initViews() {
         setContentView(R.layout.activity_common_recycler);
         recyclerView =  findViewById(R.id.rvCommon);
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new GridLayoutManager(activity,2,RecyclerView.VERTICAL,false);
-        recyclerView.setLayoutManager(recyclerViewLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(activity,2,RecyclerView.VERTICAL,false));
         adapter = new CategoryAdapter(context, activity, categories);
         recyclerView.setAdapter(adapter);
 
@@ -161,8 +160,7 @@ public class AllCategoryActivity extends BaseActivity {
                 final Category category = categories.get(position);
 
                 if (v.getId() == R.id.card_view) {
-                    ArrayList<String> quotesCat = category.getQuotes();
-                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, quotesCat, false);
+                    ActivityNavigator.getInstance().startWithList(activity, ItemListActivity.class, category.getQuotes(), false);
                 }
             }
         });

@@ -233,7 +233,6 @@ public class MainActivity extends BaseActivity {
 
     //Load all categories quotes from json
     private void loadCategoryQuotes(){
-        String jsonContent = "";
         StringBuffer strBuff = new StringBuffer();
         BufferedReader reader = null;
         try {
@@ -257,9 +256,7 @@ public class MainActivity extends BaseActivity {
         }
         // After a read failure the buffer holds only what was read; the parser's JSONException
         // handler absorbs content that is not valid JSON.
-        jsonContent = strBuff.toString();
-
-        this.parseCategories(jsonContent);
+        this.parseCategories(strBuff.toString());
     }
 
 
@@ -324,7 +321,6 @@ public class MainActivity extends BaseActivity {
 
     //Load all authors quotes from json
     private void loadAuthorQuotes(){
-        String jsonContent = "";
         StringBuffer strBuff = new StringBuffer();
         BufferedReader reader = null;
         try {
@@ -344,9 +340,8 @@ public class MainActivity extends BaseActivity {
                 e2.printStackTrace();
             }
         }
-        jsonContent = strBuff.toString();
 
-        this.parseAuthors(jsonContent);
+        this.parseAuthors(strBuff.toString());
     }
 
 
